@@ -81,7 +81,7 @@ public final class DivisionN_BaseB_GOLD
             final Object $Q = $fix( $opUnionY( $states, asSet( new String[] { "F" } ) ) );
             // For b above 9 the letters run from 'A' to 'A' + b - 11: b=16 gives 'A'..'F', and
             // b=10 gives no letters. Only uppercase letters are in the alphabet.
-            final Object $Sigma = $fix( $opUnionY( $opLessqY( $b, Integer.valueOf( 9 ) ) ? $opIntvlY( Character.valueOf( '0' ), $b ) : $opUnionY( $opIntvlY( Character.valueOf( '0' ), Character.valueOf( '9' ) ), $opIntvlY( Character.valueOf( 'A' ), $cast( Character.class, $opSubtrY( $opAdditY( Character.valueOf( 'A' ), $b ), Integer.valueOf( 11 ) ) ) ) ), asSet( new Character[] { Character.valueOf( '$' ) } ) ) );
+            final Object $Sigma = $fix( $opUnionY( $opLessqY( $b, Integer.valueOf( 9 ) ) ? $opIntvlY( Character.valueOf( '0' ), $cast( Character.class, $opSubtrY( $opAdditY( Character.valueOf( '0' ), $b ), Integer.valueOf( 1 ) ) ) ) : $opUnionY( $opIntvlY( Character.valueOf( '0' ), Character.valueOf( '9' ) ), $opIntvlY( Character.valueOf( 'A' ), $cast( Character.class, $opSubtrY( $opAdditY( Character.valueOf( 'A' ), $b ), Integer.valueOf( 11 ) ) ) ) ), asSet( new Character[] { Character.valueOf( '$' ) } ) ) );
             // The output alphabet is the input digits without '$', plus 'R' for the remainder.
             final Object $Sigma_ = $fix( $opUnionY( $opDiffeY( $Sigma, asSet( new Character[] { Character.valueOf( '$' ) } ) ), asSet( new Character[] { Character.valueOf( 'R' ) } ) ) );
             final Object $q_0 = $fix( Integer.valueOf( 0 ) );

@@ -66,7 +66,7 @@ public final class VerificadorParidad_GOLD
         // States are (position, parity) pairs. Position 0..7 counts symbols within a block of
         // eight, and parity is the running digit sum modulo 2.
         Object Q = GReflection.$opCartsY( new Object[] { (Object) s1 , (Object) s2 } );
-        Object Σ = "abc";
+        Object Σ = "01";
         Object Σ_ = "123abc*";
         // (0,0) is both the start and the only accepting state. So the empty string is accepted,
         // and otherwise only complete blocks of eight.
