@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,7 +139,8 @@ public class GAutomatonInternalFrame extends JInternalFrame implements Comparabl
 	}
 
 	/**
-	 * Compares this frame with another one: by title, and then by creation order.
+	 * Compares this frame with another one: by title (numbers inside the titles compare by value, so that
+	 * "Untitled automaton #2" goes before "Untitled automaton #10"), and then by creation order.
 	 * 
 	 * @param pOther the other frame.
 	 * @return a negative number, zero or a positive number as this frame goes before, is the same as, or goes after
@@ -147,8 +149,46 @@ public class GAutomatonInternalFrame extends JInternalFrame implements Comparabl
 	@Override
 	public int compareTo(GAutomatonInternalFrame pOther) {
 		final String title = String.valueOf(getTitle()), otherTitle = String.valueOf(pOther.getTitle());
-		final int comparison = title.compareTo(otherTitle);
+		int comparison = compareNatural(title, otherTitle);
+		if (comparison == 0) {
+			comparison = title.compareTo(otherTitle);
+		}
 		return comparison != 0 ? comparison : Long.compare(creationOrder, pOther.creationOrder);
+	}
+
+	/**
+	 * Compares two texts character by character, except that runs of digits compare by their value.
+	 * 
+	 * @param pFirst a text.
+	 * @param pSecond another text.
+	 * @return a negative number, zero or a positive number as the first text goes before, is the same as, or goes
+	 *         after the second one.
+	 */
+	protected static int compareNatural(String pFirst, String pSecond) {
+		int i = 0, j = 0;
+		while (i < pFirst.length() && j < pSecond.length()) {
+			final char c = pFirst.charAt(i), d = pSecond.charAt(j);
+			if (Character.isDigit(c) && Character.isDigit(d)) {
+				final int startI = i, startJ = j;
+				while (i < pFirst.length() && Character.isDigit(pFirst.charAt(i))) {
+					i++;
+				}
+				while (j < pSecond.length() && Character.isDigit(pSecond.charAt(j))) {
+					j++;
+				}
+				final int comparison = new BigInteger(pFirst.substring(startI, i)).compareTo(new BigInteger(pSecond
+						.substring(startJ, j)));
+				if (comparison != 0) {
+					return comparison;
+				}
+			} else if (c != d) {
+				return Character.compare(c, d);
+			} else {
+				i++;
+				j++;
+			}
+		}
+		return Integer.compare(pFirst.length() - i, pSecond.length() - j);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import edu.uci.ics.jung.visualization.VisualizationServer;
 
 import gold.structures.automaton.IAutomaton;
 import gold.structures.automaton.IPushdownTransition;
+import gold.structures.automaton.ITransducer;
 import gold.structures.graph.GEdge;
 import gold.structures.set.ISet;
 import gold.swing.util.GUtilities;
@@ -204,8 +205,27 @@ public class GAutomatonPainter<V> extends GGraphPainter<V, GEdge<V, ISet<?>>> {
 	}
 
 	/**
-	 * Gets the label of an edge: the elements of its label set, sorted, separated by commas (one per line when they
-	 * are pushdown transitions). Symbols are shown in printable form, λ for a move without input.
+	 * Gets the label of a state: its text, followed by a slash and its output when it is a state of a transducer
+	 * with a non empty state output.
+	 * 
+	 * @param pState the state.
+	 * @return the label of the state.
+	 */
+	@Override
+	protected String getVertexLabel(V pState) {
+		if (automaton instanceof ITransducer<?>) {
+			final String output = ((ITransducer<V>) automaton).getStateOutput(pState);
+			if (output != null && !output.isEmpty()) {
+				return new StringBuilder(String.valueOf(pState)).append('/').append(GToolkit.escape(output)).toString();
+			}
+		}
+		return super.getVertexLabel(pState);
+	}
+
+	/**
+	 * Gets the label of an edge: the elements of its label set, sorted, separated by commas, on several lines when
+	 * they are many (pushdown transitions go one per line). Symbols are shown in printable form, λ for a move without
+	 * input.
 	 * 
 	 * @param pEdge the edge.
 	 * @return the label of the edge.
@@ -217,28 +237,25 @@ public class GAutomatonPainter<V> extends GGraphPainter<V, GEdge<V, ISet<?>>> {
 			return String.valueOf(label);
 		}
 		final List<String> items = new ArrayList<String>();
-		boolean lines = false;
+		int itemsPerLine = 10;
 		for (final Object item : (Iterable<?>) label) {
 			if (item instanceof IPushdownTransition<?>) {
-				lines = true;
+				itemsPerLine = 1;
+			} else if (!(item instanceof Character)) {
+				itemsPerLine = Math.min(itemsPerLine, 4);
 			}
 			items.add(item instanceof Character ? GToolkit.escape(String.valueOf(item)) : String.valueOf(item));
 		}
 		Collections.sort(items);
-		final StringBuilder builder = new StringBuilder();
-		if (lines) {
-			builder.append("<html>");
-		}
+		final boolean html = items.size() > itemsPerLine;
+		final StringBuilder builder = new StringBuilder(html ? "<html>" : "");
 		for (int i = 0; i < items.size(); i++) {
 			if (i > 0) {
-				builder.append(lines ? "<br>" : ", ");
+				builder.append(i % itemsPerLine == 0 ? "<br>" : ", ");
 			}
-			builder.append(lines ? GUtilities.escapeHTML(items.get(i)) : items.get(i));
+			builder.append(html ? GUtilities.escapeHTML(items.get(i)) : items.get(i));
 		}
-		if (lines) {
-			builder.append("</html>");
-		}
-		return builder.toString();
+		return builder.append(html ? "</html>" : "").toString();
 	}
 
 	/**

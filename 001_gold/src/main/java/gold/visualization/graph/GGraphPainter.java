@@ -3,7 +3,9 @@ package gold.visualization.graph;
 import edu.uci.ics.jung.algorithms.layout.AbstractLayout;
 import edu.uci.ics.jung.algorithms.layout.Layout;
 import edu.uci.ics.jung.algorithms.layout.StaticLayout;
+import edu.uci.ics.jung.algorithms.layout.TreeLayout;
 import edu.uci.ics.jung.algorithms.layout.util.Relaxer;
+import edu.uci.ics.jung.algorithms.util.IterativeContext;
 import edu.uci.ics.jung.graph.DelegateForest;
 import edu.uci.ics.jung.graph.DirectedSparseMultigraph;
 import edu.uci.ics.jung.graph.Forest;
@@ -18,6 +20,8 @@ import edu.uci.ics.jung.visualization.VisualizationServer;
 import edu.uci.ics.jung.visualization.VisualizationViewer;
 import edu.uci.ics.jung.visualization.control.DefaultModalGraphMouse;
 import edu.uci.ics.jung.visualization.control.ModalGraphMouse;
+import edu.uci.ics.jung.visualization.decorators.ConstantDirectionalEdgeValueTransformer;
+import edu.uci.ics.jung.visualization.decorators.EdgeShape;
 import edu.uci.ics.jung.visualization.renderers.BasicEdgeLabelRenderer;
 import edu.uci.ics.jung.visualization.renderers.Renderer;
 
@@ -118,6 +122,11 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 	protected static final Font LABEL_FONT = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
 
 	/**
+	 * The metrics of the label font, computed when first needed.
+	 */
+	private static FontMetrics labelFontMetrics = null;
+
+	/**
 	 * The graph.
 	 */
 	protected final Graph<V, E> graph;
@@ -146,6 +155,16 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 	 * The graph mouse.
 	 */
 	protected final DefaultModalGraphMouse<V, E> graphMouse = new DefaultModalGraphMouse<V, E>();
+
+	/**
+	 * The shapes of the edges as straight lines, used by the forest layouts.
+	 */
+	protected final Transformer<Context<Graph<V, E>, E>, Shape> straightEdges = new EdgeShape.Line<V, E>();
+
+	/**
+	 * The default shapes of the edges (curves that keep parallel edges and loops apart).
+	 */
+	protected Transformer<Context<Graph<V, E>, E>, Shape> curvedEdges;
 
 	/**
 	 * The layout type.
@@ -204,6 +223,7 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 				: createLayout(layoutType, null);
 		viewer = new GViewer(initialLayout, size);
 		delegateLayout = initialLayout;
+		fitToLayoutArea();
 		viewer.getRenderContext().getMultiLayerTransformer().getTransformer(Layer.VIEW).translate(PADDING, PADDING);
 		configureViewer();
 		canvas = new GraphZoomScrollPane(viewer);
@@ -274,6 +294,7 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 			}
 		});
 		context.getEdgeLabelRenderer().setRotateEdgeLabels(false);
+		context.setEdgeLabelClosenessTransformer(new ConstantDirectionalEdgeValueTransformer<V, E>(0.5, 0.5));
 		viewer.getRenderer().getVertexLabelRenderer().setPosition(Renderer.VertexLabel.Position.CNTR);
 		viewer.getRenderer().setEdgeLabelRenderer(new GEdgeLabelRenderer());
 		viewer.setVertexToolTipTransformer(new Transformer<V, String>() {
@@ -288,9 +309,19 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 				return getEdgeLabel(pEdge);
 			}
 		});
+		curvedEdges = context.getEdgeShapeTransformer();
+		updateEdgeShape();
 		viewer.addPreRenderPaintable(new GGridPaintable());
 		viewer.setGraphMouse(graphMouse);
 		graphMouse.setMode(mode);
+	}
+
+	/**
+	 * Draws the edges as straight lines under the forest layouts, and as JUNG's curves otherwise.
+	 */
+	protected void updateEdgeShape() {
+		viewer.getRenderContext().setEdgeShapeTransformer(delegateLayout instanceof TreeLayout<?, ?> ? straightEdges
+				: curvedEdges);
 	}
 
 	/**
@@ -334,10 +365,24 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 			return MINIMUM_RADIUS;
 		}
 		final String label = getVertexLabel(pVertex);
-		final FontMetrics metrics = viewer.getFontMetrics(LABEL_FONT);
+		final FontMetrics metrics = getLabelFontMetrics();
 		final double width = label.startsWith("<html>") ? metrics.stringWidth(label.replaceAll("<[^>]*>", ""))
 				: metrics.stringWidth(label);
 		return Math.max(MINIMUM_RADIUS, width / 2 + 6);
+	}
+
+	/**
+	 * Gets the metrics of the label font (also available before the viewer exists).
+	 * 
+	 * @return the font metrics.
+	 */
+	protected static FontMetrics getLabelFontMetrics() {
+		if (labelFontMetrics == null) {
+			final Graphics2D graphics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
+			labelFontMetrics = graphics.getFontMetrics(LABEL_FONT);
+			graphics.dispose();
+		}
+		return labelFontMetrics;
 	}
 
 	/**
@@ -623,7 +668,14 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 	 * @return the layout.
 	 */
 	protected Layout<V, E> createLayout(GLayoutType pLayoutType, final Map<V, Point2D> pInitialLocations) {
-		final Layout<V, E> layout = pLayoutType.createLayout(pLayoutType.isForestLayout() ? getForest() : graph);
+		// The tree layouts keep the vertices (which grow with their labels) apart.
+		double diameter = 2 * MINIMUM_RADIUS;
+		for (final V vertex : graph.getVertices()) {
+			diameter = Math.max(diameter, getVertexShape(vertex).getBounds2D().getWidth());
+		}
+		final int distance = (int) Math.ceil(diameter) + 30;
+		final Layout<V, E> layout = pLayoutType.isForestLayout() ? pLayoutType.createLayout(getForest(), distance,
+				Math.max(distance, 80)) : pLayoutType.createLayout(graph);
 		if (layout instanceof AbstractLayout<?, ?> && pInitialLocations != null && !pInitialLocations.isEmpty()) {
 			layout.setInitializer(new GLocationTransformer(pInitialLocations));
 		}
@@ -692,7 +744,47 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 	protected void installLayout(Layout<V, E> pLayout) {
 		delegateLayout = pLayout;
 		viewer.getModel().setGraphLayout(pLayout, pLayout.getSize() != null ? pLayout.getSize() : layoutSize);
+		fitToLayoutArea();
+		updateEdgeShape();
 		viewer.repaint();
+	}
+
+	/**
+	 * Scales and centers the positions found by an iterative layout algorithm that has already converged, so that
+	 * the drawing fills the layout area (force-directed algorithms tend to crowd small graphs in a corner).
+	 */
+	protected void fitToLayoutArea() {
+		if (!(delegateLayout instanceof AbstractLayout<?, ?>) || !(delegateLayout instanceof IterativeContext)
+				|| !((IterativeContext) delegateLayout).done() || graph.getVertexCount() < 2) {
+			return;
+		}
+		final AbstractLayout<V, E> layout = (AbstractLayout<V, E>) delegateLayout;
+		final Rectangle2D bounds = new Rectangle2D.Double();
+		boolean first = true;
+		for (final V vertex : layout.getGraph().getVertices()) {
+			final Point2D location = layout.transform(vertex);
+			if (first) {
+				bounds.setRect(location.getX(), location.getY(), 0, 0);
+				first = false;
+			} else {
+				bounds.add(location);
+			}
+		}
+		// The top keeps room for the loops and their labels.
+		final double left = 20, top = 50, width = layoutSize.width - 40, height = layoutSize.height - 70;
+		double scale = Math.min(bounds.getWidth() > 1 ? width / bounds.getWidth() : Double.MAX_VALUE,
+				bounds.getHeight() > 1 ? height / bounds.getHeight() : Double.MAX_VALUE);
+		if (scale == Double.MAX_VALUE || width <= 0 || height <= 0) {
+			return;
+		}
+		scale = Math.max(0.5, Math.min(4, scale));
+		final double x0 = left + (width - scale * bounds.getWidth()) / 2, y0 = top + (height - scale
+				* bounds.getHeight()) / 2;
+		for (final V vertex : layout.getGraph().getVertices()) {
+			final Point2D location = layout.transform(vertex);
+			layout.setLocation(vertex, x0 + scale * (location.getX() - bounds.getMinX()), y0 + scale
+					* (location.getY() - bounds.getMinY()));
+		}
 	}
 
 	/**
@@ -762,23 +854,47 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 		final Layout<V, E> layout = viewer.getGraphLayout();
 		final RenderContext<V, E> context = viewer.getRenderContext();
 		final AffineTransform view = context.getMultiLayerTransformer().getTransformer(Layer.VIEW).getTransform();
+		final Graph<V, E> shown = layout.getGraph();
+		final Map<V, Point2D> points = new HashMap<V, Point2D>();
 		Rectangle2D bounds = null;
-		for (final V vertex : layout.getGraph().getVertices()) {
+		for (final V vertex : shown.getVertices()) {
 			final Point2D location = layout.transform(vertex);
 			if (location == null) {
 				continue;
 			}
 			final Point2D point = context.getMultiLayerTransformer().transform(Layer.LAYOUT, location);
-			final Shape shape = AffineTransform.getTranslateInstance(point.getX(), point.getY())
-					.createTransformedShape(getVertexShape(vertex));
-			final Rectangle2D shapeBounds = view.createTransformedShape(shape).getBounds2D();
+			points.put(vertex, point);
+			final Rectangle2D shapeBounds = AffineTransform.getTranslateInstance(point.getX(), point.getY())
+					.createTransformedShape(getVertexShape(vertex)).getBounds2D();
 			if (bounds == null) {
 				bounds = shapeBounds;
 			} else {
 				bounds.add(shapeBounds);
 			}
 		}
-		if (bounds == null) {
+		// The edge labels: above the loops, around the middle of the other edges.
+		for (final E edge : bounds == null ? java.util.Collections.<E> emptyList() : shown.getEdges()) {
+			final String label = context.getEdgeLabelTransformer().transform(edge);
+			final Pair<V> endpoints = shown.getEndpoints(edge);
+			final Point2D first = points.get(endpoints.getFirst()), second = points.get(endpoints.getSecond());
+			if (label == null || label.isEmpty() || first == null || second == null) {
+				continue;
+			}
+			final Dimension dimension = context.getEdgeLabelRenderer().getEdgeLabelRendererComponent(viewer, label,
+					context.getEdgeFontTransformer().transform(edge), false, edge).getPreferredSize();
+			if (first == second || first.equals(second)) {
+				final double height = getVertexShape(endpoints.getFirst()).getBounds2D().getHeight();
+				bounds.add(new Rectangle2D.Double(first.getX() - dimension.width / 2.0, first.getY() - height
+						- dimension.height, dimension.width, dimension.height));
+			} else {
+				bounds.add(new Rectangle2D.Double((first.getX() + second.getX() - dimension.width) / 2.0 - 10,
+						(first.getY() + second.getY() - dimension.height) / 2.0 - 10, dimension.width + 20,
+						dimension.height + 20));
+			}
+		}
+		if (bounds != null) {
+			bounds = view.createTransformedShape(bounds).getBounds2D();
+		} else {
 			final Dimension visible = viewer.getWidth() > 0 && viewer.getHeight() > 0 ? viewer.getSize() : size;
 			return new Rectangle(0, 0, visible.width, visible.height);
 		}

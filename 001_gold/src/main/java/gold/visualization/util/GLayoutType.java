@@ -112,6 +112,24 @@ public enum GLayoutType {
 	 * @throws IllegalArgumentException if this is a forest layout and the graph is not a {@link Forest}.
 	 */
 	public <V, E> Layout<V, E> createLayout(Graph<V, E> pGraph) {
+		return createLayout(pGraph, TreeLayout.DEFAULT_DISTX, TreeLayout.DEFAULT_DISTY);
+	}
+
+	/**
+	 * Creates a JUNG layout of this type for the specified graph, with the given spacing between the vertices of the
+	 * tree and radial layouts (the other layouts ignore it). The forest layouts need a {@link Forest}; the other
+	 * layouts accept any graph.
+	 * 
+	 * @param <V> the type of the vertices.
+	 * @param <E> the type of the edges.
+	 * @param pGraph the graph to be placed.
+	 * @param pDistanceX the horizontal distance between neighbor vertices of a tree (TREE) or between the rings
+	 *            (RADIAL).
+	 * @param pDistanceY the vertical distance between the levels of a tree.
+	 * @return a new layout of this type over the graph.
+	 * @throws IllegalArgumentException if this is a forest layout and the graph is not a {@link Forest}.
+	 */
+	public <V, E> Layout<V, E> createLayout(Graph<V, E> pGraph, int pDistanceX, int pDistanceY) {
 		if (forestLayout && !(pGraph instanceof Forest<?, ?>)) {
 			throw new IllegalArgumentException(new StringBuilder("The ").append(description.toLowerCase()).append(
 					" can only be applied to a forest.").toString());
@@ -134,9 +152,9 @@ public enum GLayoutType {
 		case BALLOON:
 			return new BalloonLayout<V, E>((Forest<V, E>) pGraph);
 		case RADIAL:
-			return new RadialTreeLayout<V, E>((Forest<V, E>) pGraph);
+			return new RadialTreeLayout<V, E>((Forest<V, E>) pGraph, pDistanceX, pDistanceY);
 		case TREE:
-			return new TreeLayout<V, E>((Forest<V, E>) pGraph);
+			return new TreeLayout<V, E>((Forest<V, E>) pGraph, pDistanceX, pDistanceY);
 		default:
 			throw new AssertionError(this);
 		}

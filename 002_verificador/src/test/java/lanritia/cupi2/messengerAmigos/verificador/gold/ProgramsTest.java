@@ -95,8 +95,8 @@ public class ProgramsTest {
 
   @Test
   public void quiz() {
-    // Every triple accepts; only a symbol outside "abc" leads to err, which writes "*".
-    check(Quiz_GOLD.createTransducer(), "aab", "a12", "abd", "ab*");
+    // Every triple accepts ("aab" is the example of h); a symbol outside "abc" has no transition and stops the run.
+    check(Quiz_GOLD.createTransducer(), "aab", "a12", "abd", "ab");
     assertEquals(33, Quiz_GOLD.createTransducer().getStates().size());
   }
 
@@ -107,10 +107,10 @@ public class ProgramsTest {
     // 45 = 7·6 + 3 and 38 = 4·9 + 2.
     check(DivPorN_GOLD.createTransducer(7), "45$", "06R3", "45", "06");
     check(DivisionN_Base10_GOLD.createTransducer(4), "38$", "09R2", "38", "09");
-    // 0xA5 = 165 = 16·10 + 5, and 6 = 110 in base 2 = 3·2 + 0.
+    // 0xA5 = 165 = 16·10 + 5, and 26 in base 8 = 22 = 3·7 + 1 (digits of a base up to 9 run from '0' to b - 1).
     check(DivisionN_BaseB_GOLD.createTransducer(16, 16), "A5$", "0AR5", "A5", "0A");
-    check(DivisionN_BaseB_GOLD.createTransducer(3, 2), "110$", "010R0", "110", "010");
-    assertEquals("$01", DivisionN_BaseB_GOLD.createTransducer(3, 2).getAlphabet().toString());
+    check(DivisionN_BaseB_GOLD.createTransducer(3, 8), "26$", "07R1", "26", "07");
+    assertEquals("$01234567", DivisionN_BaseB_GOLD.createTransducer(3, 8).getAlphabet().toString());
   }
 
   @Test
