@@ -15,7 +15,7 @@ public class EjemploMensajero
 			verificador.setCheck(i);
 			MensajeConRespuesta codificado = verificador.traducir(mensaje);
 			System.out.println(i + " " + IVerificadorMensajes.names[i] + ": " + codificado);
-			if (verificador.hayDeco())
+			if (verificador.hayDeco() && codificado.esAceptado())
 			{
 				System.out.println("   decodificado: " + verificador.deCode(codificado.getMensaje()));
 			}

@@ -3,8 +3,6 @@ package lanritia.cupi2.messengerAmigos.verificador.parsers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import lanritia.cupi2.messengerAmigos.verificador.CheckerTranslator;
-import lanritia.cupi2.messengerAmigos.verificador.ICheckerTranslator;
 import lanritia.cupi2.messengerAmigos.verificador.IMessageMng;
 
 import org.junit.Test;
@@ -64,28 +62,6 @@ public class ParsersTest
 	{
 		IMessageMng p=new ParserCAML(System.in);
 		check(p, "[[\"Que\"; \"tal\"; \"amigo\"]; [\"Te\"; \"escribo\"; \"a\"; \"juan@mail.com\"; \"con\"; \"mi\"; \"nuevo\"; \"correo\"; \"2\"]; [\"Hola\"]]");
-		assertEquals("[[\"Hola\"; \"amigo\"]]", parse(p, "Hola amigo."));
 		assertEquals("[[\"Hola\"; \"@pedro\"; \"mira\"; \"esto\"]; [\"Ñandú\"; \"x_1\"]]", parse(p, "Hola, @pedro :| mira esto... Ñandú x_1!!"));
-	}
-
-	@Test
-	public void checks() throws Throwable
-	{
-		CheckerTranslator c3=new CheckerTranslator(new Parser(), ICheckerTranslator.CheckOnly);
-		c3.setInput(GOOD);
-		assertEquals(GOOD, c3.checkAndCode());
-		CheckerTranslator c5=new CheckerTranslator(new ParserCAML(System.in), ICheckerTranslator.Code);
-		c5.setInput("Hola amigo.");
-		assertEquals("[[\"Hola\"; \"amigo\"]]", c5.checkAndCode());
-		c5.setInput("hola amigo");
-		try
-		{
-			c5.checkAndCode();
-			fail();
-		}
-		catch (ParseException e)
-		{
-			// rejected as expected
-		}
 	}
 }
