@@ -33,8 +33,9 @@ public class ViewersTest {
 	private final List<Window> windows = new ArrayList<Window>();
 
 	@BeforeClass
-	public static void display() {
-		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+	public static void lookAndFeel() {
+		gold.swing.util.GUtilities.installGoldLookAndFeel();
+		assertTrue(UIManager.getLookAndFeel() instanceof gold.swing.look.GLookAndFeel);
 	}
 
 	@After
