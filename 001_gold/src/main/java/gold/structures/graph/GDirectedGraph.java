@@ -46,7 +46,7 @@ public class GDirectedGraph<V, E> implements IGraph<V, E> {
     if (!graph.containsVertex(pSource) || !graph.containsVertex(pTarget)) {
       throw new IllegalArgumentException("The vertices of the edge must belong to the graph.");
     }
-    graph.addEdge(new GEdge<V, E>(pSource, pTarget, pWeight, pLabel), pSource, pTarget);
+    graph.addEdge(new GEdge<V, E>(pWeight, pLabel), pSource, pTarget);
   }
 
   /**

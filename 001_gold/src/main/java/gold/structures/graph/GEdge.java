@@ -19,16 +19,6 @@ public class GEdge<V, E> implements Serializable {
   private static final long serialVersionUID = -8120633925786870617L;
 
   /**
-   * The source vertex of the edge.
-   */
-  private final V source;
-
-  /**
-   * The target vertex of the edge.
-   */
-  private final V target;
-
-  /**
    * The weight of the edge.
    */
   private final double weight;
@@ -41,38 +31,14 @@ public class GEdge<V, E> implements Serializable {
   /**
    * Constructs an edge.
    * 
-   * @param pSource
-   *          the source vertex
-   * @param pTarget
-   *          the target vertex
    * @param pWeight
    *          the weight
    * @param pLabel
    *          the label (may be null)
    */
-  public GEdge(final V pSource, final V pTarget, final double pWeight, final E pLabel) {
-    source = pSource;
-    target = pTarget;
+  public GEdge(final double pWeight, final E pLabel) {
     weight = pWeight;
     label = pLabel;
-  }
-
-  /**
-   * Returns the source vertex of the edge.
-   * 
-   * @return the source vertex of the edge
-   */
-  public V getSource() {
-    return source;
-  }
-
-  /**
-   * Returns the target vertex of the edge.
-   * 
-   * @return the target vertex of the edge
-   */
-  public V getTarget() {
-    return target;
   }
 
   /**

@@ -14,9 +14,7 @@ import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.Window;
 import java.awt.event.ActionListener;
-import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
-import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -83,8 +81,7 @@ public final class GUtilities {
 
 	/**
 	 * Obtiene la imagen de nombre 'pName' que está en la carpeta {@link #ICONS_FOLDER} del classpath, por
-	 * ejemplo <code>getIcon("jlfgr/Open16.gif")</code>. Cada imagen se carga una sola vez. Si la imagen no existe
-	 * se retorna un icono transparente de 16x16 en vez de fallar.
+	 * ejemplo <code>getIcon("jlfgr/Open16.gif")</code>. Cada imagen se carga una sola vez.
 	 * 
 	 * @param pName Ruta de la imagen relativa a la carpeta de iconos (no nulo).
 	 * @return El icono.
@@ -92,10 +89,7 @@ public final class GUtilities {
 	public static ImageIcon getIcon(final String pName) {
 		ImageIcon icon = ICONS.get(pName);
 		if (icon == null) {
-			final String path = pName.startsWith("/") ? pName : ICONS_FOLDER + pName;
-			final URL url = GUtilities.class.getResource(path);
-			icon = url != null ? new ImageIcon(url, pName) : new ImageIcon(new BufferedImage(16, 16,
-					BufferedImage.TYPE_INT_ARGB), pName);
+			icon = new ImageIcon(GUtilities.class.getResource(ICONS_FOLDER + pName), pName);
 			ICONS.put(pName, icon);
 		}
 		return icon;

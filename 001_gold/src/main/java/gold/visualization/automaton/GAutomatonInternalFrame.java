@@ -79,11 +79,6 @@ public class GAutomatonInternalFrame extends JInternalFrame implements Comparabl
 	protected static final Dimension PREFERRED_SIZE = new Dimension(540, 400);
 
 	/**
-	 * The number of strings above which the accepted/rejected dialog asks for confirmation.
-	 */
-	protected static final long MANY_STRINGS = 100000;
-
-	/**
 	 * The text shown for the empty string.
 	 */
 	protected static final String EMPTY_STRING = String.valueOf(IAutomaton.LAMBDA);
@@ -470,12 +465,6 @@ public class GAutomatonInternalFrame extends JInternalFrame implements Comparabl
 				throw new IllegalArgumentException("The maximum length must be a non negative integer.");
 			}
 			lastMaximumLength = maximumLength;
-			final long count = countStrings(automaton.getAlphabet().size(), maximumLength);
-			if (count > MANY_STRINGS
-					&& GOptionDialog.showQuestion(this, new StringBuilder("There are ").append(count).append(
-							" strings of length at most ").append(maximumLength).append(". Continue?").toString()) != 0) {
-				return;
-			}
 			final List<List<String>> lists = GWaitDialog.wait(this, new Callable<List<List<String>>>() {
 				@Override
 				public List<List<String>> call() {
@@ -491,25 +480,6 @@ public class GAutomatonInternalFrame extends JInternalFrame implements Comparabl
 		} catch (Throwable th) {
 			GOptionDialog.showError(this, th);
 		}
-	}
-
-	/**
-	 * Counts the strings of length at most the given one over an alphabet of the given size.
-	 * 
-	 * @param pAlphabetSize the size of the alphabet.
-	 * @param pMaximumLength the maximum length.
-	 * @return the number of strings (saturated at {@link Long#MAX_VALUE}).
-	 */
-	protected static long countStrings(int pAlphabetSize, int pMaximumLength) {
-		long total = 0, power = 1;
-		for (int i = 0; i <= pMaximumLength; i++) {
-			total += power;
-			if (total < 0 || power > Long.MAX_VALUE / Math.max(1, pAlphabetSize)) {
-				return Long.MAX_VALUE;
-			}
-			power *= pAlphabetSize;
-		}
-		return total;
 	}
 
 	/**

@@ -130,43 +130,6 @@ public class GAutomatonPainter<V> extends GGraphPainter<V, GEdge<V, ISet<?>>> {
 		return automaton;
 	}
 
-	/**
-	 * Gets the position of a state in the drawing, in layout coordinates.
-	 * 
-	 * @param pState the state.
-	 * @return a copy of the position of the state, or null if the automaton has no such state.
-	 */
-	@Override
-	public Point2D getLocation(V pState) {
-		return super.getLocation(pState);
-	}
-
-	/**
-	 * Places the states at the positions of the specified layout configuration; states without a position there
-	 * keep their current one.
-	 * 
-	 * @param pLayoutConfiguration the layout configuration (not null).
-	 */
-	public void setLayoutConfiguration(GLayoutConfiguration pLayoutConfiguration) {
-		setLocations(locationsOf(automaton, pLayoutConfiguration));
-	}
-
-	/**
-	 * Gets a layout configuration with the current positions of all the states.
-	 * 
-	 * @return the layout configuration.
-	 */
-	public GLayoutConfiguration getLayoutConfiguration() {
-		final GLayoutConfiguration configuration = new GLayoutConfiguration();
-		for (final V state : automaton.getStates()) {
-			final Point2D location = getLocation(state);
-			if (location != null) {
-				configuration.setLocation(state, location);
-			}
-		}
-		return configuration;
-	}
-
 	@Override
 	protected double getVertexRadius(V pState) {
 		return Math.max(MINIMUM_STATE_RADIUS, super.getVertexRadius(pState));

@@ -427,15 +427,6 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 	}
 
 	/**
-	 * Gets the JUNG viewer that draws the graph.
-	 * 
-	 * @return the viewer.
-	 */
-	public VisualizationViewer<V, E> getViewer() {
-		return viewer;
-	}
-
-	/**
 	 * Gets the graph being drawn.
 	 * 
 	 * @return the graph.
@@ -469,22 +460,6 @@ public class GGraphPainter<V, E> implements IPainter<V> {
 		final Layout<V, E> layout = createLayout(pLayoutType, currentLocations());
 		layoutType = pLayoutType;
 		installLayout(layout);
-	}
-
-	/**
-	 * Places the vertices at the specified positions, without any layout algorithm. Vertices without a position
-	 * keep their current one.
-	 * 
-	 * @param pLocations the positions of the vertices, in layout coordinates.
-	 */
-	public void setLocations(Map<? extends V, ? extends Point2D> pLocations) {
-		final Map<V, Point2D> locations = currentLocations();
-		for (final Map.Entry<? extends V, ? extends Point2D> entry : pLocations.entrySet()) {
-			if (entry.getValue() != null) {
-				locations.put(entry.getKey(), entry.getValue());
-			}
-		}
-		installLayout(createStaticLayout(locations));
 	}
 
 	/**
