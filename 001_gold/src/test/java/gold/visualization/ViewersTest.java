@@ -20,6 +20,7 @@ import java.util.concurrent.*;
 
 import javax.imageio.ImageIO;
 import javax.swing.*;
+import javax.swing.text.JTextComponent;
 
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -93,12 +94,24 @@ public class ViewersTest {
 		return null;
 	}
 
-	private static String closeInfo() throws Exception {
-		final JDialog info = dialog("Information");
+	private static String closeDialog(String pTitle) throws Exception {
+		final JDialog shown = dialog(pTitle);
 		return edt(() -> {
-			final JTextArea area = find(info.getContentPane(), JTextArea.class, null);
-			info.dispose();
+			final JTextComponent area = find(shown.getContentPane(), JTextComponent.class, null);
+			shown.dispose();
 			return area.getText();
+		});
+	}
+
+	/** Chooses a file in the dialog that a menu command opens. */
+	private static void chooseFile(JFrame pFrame, String pCommand, String pTitle, File pFile) throws Exception {
+		click(pFrame, pCommand, true);
+		final JDialog chooser = dialog(pTitle);
+		edt(() -> {
+			final JFileChooser fileChooser = find(chooser.getContentPane(), JFileChooser.class, null);
+			fileChooser.setSelectedFile(pFile);
+			fileChooser.approveSelection();
+			return null;
 		});
 	}
 
@@ -129,7 +142,7 @@ public class ViewersTest {
 
 		// V9 through the menu and its dialog.
 		click(frame, "basicInformation", true);
-		final String info = closeInfo();
+		final String info = closeDialog("Information");
 		for (final String line : new String[] { "States (4): A, B, C, D", "Accept states (1): D", "Initial state: A",
 				"Transitions: 12", "Deterministic: yes", "Useful states (4)" })
 			assertTrue(info, info.contains(line));
@@ -202,6 +215,30 @@ public class ViewersTest {
 		for (final String command : new String[] { "cascadeWindows", "tileWindows", "maximizeWindow",
 				"minimizeWindow", "restoreWindow" })
 			click(frame, command, false);
+		// A frame exactly as large as the desktop is added and cascaded at 0, 0.
+		final Point corner = edt(() -> {
+			final JInternalFrame full = new JInternalFrame("full");
+			full.setPreferredSize(frame.getDesktop().getSize());
+			frame.getDesktop().addInternalFrame(full);
+			frame.getDesktop().cascade();
+			return full.getLocation();
+		});
+		assertEquals(new Point(0, 0), corner);
+	}
+
+	@Test
+	public void lookAndFeelComponents() throws Exception {
+		edt(() -> {
+			// A formatted field keeps its own key bindings: Escape reverts the edit.
+			final JFormattedTextField field = new JFormattedTextField(42);
+			assertEquals("reset-field-edit", field.getInputMap().get(KeyStroke.getKeyStroke("ESCAPE")));
+			// A button whose text is cleared still paints.
+			final JButton button = new JButton("Accept");
+			button.setText(null);
+			button.setSize(80, 26);
+			button.paint(new java.awt.image.BufferedImage(80, 26, java.awt.image.BufferedImage.TYPE_INT_ARGB).createGraphics());
+			return null;
+		});
 	}
 
 	@Test
@@ -249,19 +286,21 @@ public class ViewersTest {
 			click(treeFrame, "layout:" + layout, false);
 			assertEquals(GLayoutType.valueOf(layout), treeFrame.getPainter().getLayoutType());
 		}
-		// G2: save (as the Save dialog does) and open give the same graph.
-		final File ggf = folder.newFile("graph.ggf");
-		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(ggf))) {
-			out.writeObject(graphFrame.getGraph());
-		}
-		final Graph<?, ?> read;
-		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(ggf))) {
-			read = (Graph<?, ?>) in.readObject();
-		}
-		edt(() -> { treeFrame.setGraph(read); return null; });
+		// G2: Save as and Open, through their dialogs, give the same graph.
+		final File ggf = new File(folder.getRoot(), "graph.ggf");
+		chooseFile(graphFrame, "saveAs", "Save graph", ggf);
+		chooseFile(treeFrame, "open", "Open graph", ggf);
+		assertTrue(closeDialog("Information").contains("opened successfully"));
 		assertEquals(new HashSet<Object>(pushdown.toGraphCopy().toJungView().getVertices()),
 				new HashSet<Object>(treeFrame.getGraph().getVertices()));
 		assertEquals(labels(graphFrame.getGraph()), labels(treeFrame.getGraph()));
+		// A file that holds no graph is refused before its object is made.
+		final File point = folder.newFile("point.ggf");
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(point))) {
+			out.writeObject(new Point(1, 2));
+		}
+		chooseFile(treeFrame, "open", "Open graph", point);
+		assertTrue(closeDialog("Error").contains("REJECTED"));
 		// G3.
 		final File png = folder.newFile("graph.png");
 		treeFrame.getPainter().getImage().crop(new Insets(5, 5, 5, 5)).save(png, "png");

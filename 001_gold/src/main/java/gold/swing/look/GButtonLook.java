@@ -109,7 +109,8 @@ public class GButtonLook extends MetalButtonUI {
         if (special) {
             final boolean enabled = button.isEnabled();
             final boolean pressed = button.getModel().isPressed();
-            final String text = button.getText();
+            // Text cleared after creation paints as empty.
+            final String text = button.getText() == null ? "" : button.getText();
             final Graphics2D graphics = (Graphics2D) pGraphics;
             graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

@@ -22,6 +22,12 @@ public class GFormattedTextFieldLook extends MetalTextFieldUI {
     }
 
     @Override
+    protected String getPropertyPrefix () {
+        // The formatted field's own defaults and key bindings (Escape reverts, arrows increment).
+        return ("FormattedTextField");
+    }
+
+    @Override
     protected void paintBackground (final Graphics pGraphics) {
         // Replaces the flat background fill with the rounded one.
         GLookAndFeel.paintBackground(getComponent(), pGraphics);

@@ -106,8 +106,8 @@ public class GMenuItemLook extends BasicMenuItemUI {
     
     KeyStroke keyStroke = menuItem.getAccelerator();
     if (keyStroke != null) {
-      // Builds the label as modifiers, "-", key. With no modifiers the label begins with the dash.
-      String textKeyStroke = KeyEvent.getKeyModifiersText(keyStroke.getModifiers()) + "-" + KeyEvent.getKeyText(keyStroke.getKeyCode());
+      // Builds the label as modifiers, "-", key, or the key alone when there are no modifiers.
+      String textKeyStroke = (keyStroke.getModifiers() == 0 ? "" : KeyEvent.getKeyModifiersText(keyStroke.getModifiers()) + "-") + KeyEvent.getKeyText(keyStroke.getKeyCode());
       Font font = UIManager.getFont("MenuItem.acceleratorFont");
       Font oldFont = graphics.getFont();
       Color color = menuItem.isEnabled() ? new Color(100, 130, 190) : UIManager.getColor("MenuItem.disabledForeground");

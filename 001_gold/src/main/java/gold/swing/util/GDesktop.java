@@ -45,10 +45,12 @@ public final class GDesktop extends JDesktopPane {
 	private void setCascadeLocation(final JInternalFrame pInternalFrame, int pIndex) {
 		final Dimension preferredSize = pInternalFrame.getPreferredSize();
 		// Offsets step 30 pixels per index and wrap at the free space. Example: a desktop 800 wide
-		// and a frame 500 wide at index 12 give 360 % 300 = 60.
+		// and a frame 500 wide at index 12 give 360 % 300 = 60. No free space leaves the offset 0.
+		final int freeWidth = this.getWidth() - preferredSize.width;
+		final int freeHeight = this.getHeight() - preferredSize.height;
 		pInternalFrame.reshape(//
-			30 * pIndex % (this.getWidth() - preferredSize.width), //
-			30 * pIndex % (this.getHeight() - preferredSize.height), //
+			freeWidth == 0 ? 0 : 30 * pIndex % freeWidth, //
+			freeHeight == 0 ? 0 : 30 * pIndex % freeHeight, //
 			preferredSize.width, preferredSize.height);
 	}
 

@@ -25,6 +25,8 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.concurrent.Callable;
@@ -143,6 +145,11 @@ public class GGraphFrame extends JFrame {
 	protected class GGraphMenuBar extends JMenuBar implements ActionListener {
 
 		protected static final String EXTENSION = "ggf";
+
+		/**
+		 * Classes a saved graph is made of: JUNG graphs, GOLD structures and the java.lang and java.util values.
+		 */
+		protected static final String GRAPH_CLASSES = "java.lang.*;java.util.*;edu.uci.ics.jung.graph.**;gold.**;!*";
 
 		protected final JMenuItem buttonOpen = GUtilities.getMenuItem(this, "Open",'O', GUtilities.getIcon("jlfgr/Open16.gif"), "open");
 		protected final JMenuItem buttonSaveAs = GUtilities.getMenuItem(this, "Save as...",'A', GUtilities.getIcon("jlfgr/SaveAs16.gif"), "saveAs");
@@ -294,11 +301,13 @@ public class GGraphFrame extends JFrame {
 							throw new IllegalStateException("You must select a file.");
 						else {
 							GWaitDialog.wait(GGraphFrame.this, new Callable<Void>()  {
-								@Override public Void call() throws Exception {
-									ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
-									@SuppressWarnings("unchecked")
-									Graph<Object,Object> graph = (Graph<Object,Object>)stream.readObject();
-									stream.close();
+								@Override @SuppressWarnings("unchecked") public Void call() throws Exception {
+									Graph<Object,Object> graph;
+									try (ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file))) {
+										// Only the classes that make up a saved graph may be read.
+										stream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(GRAPH_CLASSES));
+										graph = (Graph<Object,Object>)stream.readObject();
+									}
 									setGraph(graph);
 									return null;
 								}});
@@ -332,9 +341,14 @@ public class GGraphFrame extends JFrame {
 					try {
 						File file = this.verifyFileForSaving(GGraphFrame.this, "." + EXTENSION);
 						if (file != null) {
-							ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(file));
-							stream.writeObject(painter.getGraph());
-							stream.close();
+							try (ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(file))) {
+								stream.writeObject(painter.getGraph());
+							}
+							catch (IOException e) {
+								// A graph that cannot be written leaves no partial file.
+								file.delete();
+								throw e;
+							}
 						}
 					}
 					catch (Throwable e) {
