@@ -78,10 +78,9 @@ public final class ACGT_GOLD {
     Object result = null;
     try {
 
-      // The $ test comes before the err test, so $ from any state other than 'c', err included,
-      // goes to fin. For example, "g$" is accepted by passing through err.
+      // $ after c, after err or after fin leads to err; from any other state it goes to fin.
       if (GReflection.$opEqualY(σ,'$')) {
-        result = (GReflection.$opEqualY(q,Character.valueOf('c'))) ? "err" : "fin";
+        result = (GReflection.$opEqualY(q,Character.valueOf('c'))) || (GReflection.$opEqualY(q,"err")) || (GReflection.$opEqualY(q,"fin")) ? "err" : "fin";
       }
       else {
         if (GReflection.$opEqualY(q,"err")) {

@@ -24,7 +24,7 @@ public class ACGT2 extends Automata{
 		myStates.storeState(s("fin" ));
 		myStates.storeState(s("err" ));
 		
-		myFinalStates.add(s("err"));
+		myFinalStates.add(s("fin"));
 		State myStartState = s("inic");
 		deltaTable=new Hashtable<State, State[]>();
 		// Columns follow charCode: a, c, g, t, $. Rows are found by the State built with s(), so

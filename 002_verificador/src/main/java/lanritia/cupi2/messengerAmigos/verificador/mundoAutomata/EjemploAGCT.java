@@ -53,8 +53,8 @@ public class EjemploAGCT extends Automata{
 	@Override
 	protected State delta(State s, char ch) throws Exception {
 		if (ch=='$'){
-			// A $ right after c rejects. Otherwise $ accepts.
-			if (s==c)
+			// A $ right after c, or from err or fin, rejects. Otherwise $ accepts.
+			if (s==c||s==err||s==fin)
 				return err;
 			else
 				return fin;

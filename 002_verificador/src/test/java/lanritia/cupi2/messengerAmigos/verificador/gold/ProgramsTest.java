@@ -55,11 +55,13 @@ public class ProgramsTest {
 
   @Test
   public void acgt() {
-    // $ after c leads to err; "g$" passes through err and still ends in fin.
+    // $ after c leads to err, and so does $ after err ("g$", "agc$") or after fin ("a$$").
     check(ACGT_GOLD.createAutomaton(), "at$", "ac$");
-    assertTrue(ACGT_GOLD.createAutomaton().acceptsString("g$"));
-    // Only err accepts in the table version.
-    check(ACGT2_GOLD.createAutomaton(), "ag$", "a$");
+    for (final String word : new String[] { "g$", "agc$", "a$$" })
+      assertFalse(word, ACGT_GOLD.createAutomaton().acceptsString(word));
+    // Only fin accepts in the table version; err keeps $.
+    check(ACGT2_GOLD.createAutomaton(), "a$", "ag$");
+    assertFalse(ACGT2_GOLD.createAutomaton().acceptsString("g$"));
   }
 
   @Test

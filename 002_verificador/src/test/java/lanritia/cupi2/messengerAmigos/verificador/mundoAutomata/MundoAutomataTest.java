@@ -48,8 +48,10 @@ public class MundoAutomataTest
 		rejects(new DivisionN_BaseB(5, 16), "3B");
 		accepts(new EjemploAGCT(), "agt$", "agt$");
 		rejects(new EjemploAGCT(), "ac$");
-		accepts(new ACGT2(), "acg", "acg");
-		rejects(new ACGT2(), "a$");
+		rejects(new EjemploAGCT(), "ax$");
+		rejects(new EjemploAGCT(), "a$$");
+		accepts(new ACGT2(), "at$", "at$");
+		rejects(new ACGT2(), "ag$");
 		accepts(new HasCat(), "ccat", "ccat");
 		rejects(new HasCat(), "cta");
 		rejects(new Petri1(), "ba");
