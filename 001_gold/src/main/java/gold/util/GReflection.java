@@ -97,7 +97,7 @@ public final class GReflection {
     if (pValue instanceof List) {
       return Collections.unmodifiableList((List<?>) pValue);
     }
-    return pValue instanceof Collection ? GCollections.unmodifiableCollection((Collection<?>) pValue) : pValue;
+    return pValue instanceof Collection ? GCollections.unmodifiableCollection(pValue) : pValue;
   }
 
   /**

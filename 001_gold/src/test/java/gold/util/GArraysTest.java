@@ -34,7 +34,7 @@ public class GArraysTest {
   @Test
   public void linearSearchIsNullSafe() {
     final String[] array = { "x", null, "y" };
-    assertEquals(1, GArrays.linearSearch(array, (String) null));
+    assertEquals(1, GArrays.linearSearch(array, null));
     assertEquals(2, GArrays.linearSearch(array, "y"));
     assertEquals(-1, GArrays.linearSearch(array, 0, 2, "y"));
   }

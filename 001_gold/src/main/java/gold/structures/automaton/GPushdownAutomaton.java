@@ -928,7 +928,7 @@ public class GPushdownAutomaton<V> implements IPushdownAutomaton<V> {
       }
       final IPushdownTransition<?> t = (IPushdownTransition<?>) pObject;
       if (GToolkit.equals(input, t.getInput())
- && phi.equals(t.getPhi()) && prefix.equals(t.getPrefix())
+          && phi.equals(t.getPhi()) && prefix.equals(t.getPrefix())
           && GToolkit.equals(output, t.getOutput()) && rho.equals(t.getRho())) {
         return true;
       } else {
@@ -1037,8 +1037,7 @@ public class GPushdownAutomaton<V> implements IPushdownAutomaton<V> {
       // stack "xAB" and input "abc" with phi "B", prefix "a" and rho "CD" give stack "xACD" and
       // input "bc". Nothing is rechecked here, so callers must test canApply first, as trace does;
       // a phi longer than the stack makes substring throw.
-      final IPushdownConfiguration<V> configuration = new GPushdownConfiguration(pTransition.getOutput(), stack.substring(0, stack.length() - phi.length()) + rho, inputString.substring(prefix.length()), pTransition, this);
-      return configuration;
+      return new GPushdownConfiguration(pTransition.getOutput(), stack.substring(0, stack.length() - phi.length()) + rho, inputString.substring(prefix.length()), pTransition, this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.TreeSet;
 import org.junit.Test;
 
 /**
- * Tests of the automata model: one per job, then the operations judged by the strings they accept.
+ * Tests of the automata model: one per kind of automaton, then the operations judged by the strings they accept.
  */
 public class GAutomataModelTest {
 
