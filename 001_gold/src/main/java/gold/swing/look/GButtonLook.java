@@ -1,5 +1,7 @@
 package gold.swing.look;
 
+import gold.swing.util.GColor;
+
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -118,7 +120,7 @@ public class GButtonLook extends MetalButtonUI {
             final int w = button.getWidth();
             final int h = button.getHeight();
             final int arc = 12;
-            graphics.setPaint(new Color(0x00000000, true));
+            graphics.setPaint(GColor.TRANSPARENT);
             graphics.fill(new Rectangle2D.Double(0, 0, w, h));
             graphics.setPaint(getGoldBackgroundColor(enabled, pressed, h));
             graphics.fill(new RoundRectangle2D.Double(0, 0, w, h, arc, arc));

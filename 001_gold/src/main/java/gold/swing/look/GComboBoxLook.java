@@ -3,7 +3,6 @@ package gold.swing.look;
 import gold.swing.util.GColor;
 import gold.swing.util.GUtilities;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Graphics;
@@ -46,7 +45,7 @@ public class GComboBoxLook extends MetalComboBoxUI {
         final JButton button = new JButton(GUtilities.getIcon("gold/comboArrow.png"));
         button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         // Transparent and unfilled so the combo's rounded background shows behind the arrow.
-        button.setBackground(new Color(0x00000000, true));
+        button.setBackground(GColor.TRANSPARENT);
         button.setBorder(BorderFactory.createEmptyBorder());
         button.setFocusPainted(false);
         button.setContentAreaFilled(false);

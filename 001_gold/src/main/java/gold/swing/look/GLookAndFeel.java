@@ -61,7 +61,7 @@ public final class GLookAndFeel extends MetalLookAndFeel {
         table.put("TabbedPane.contentAreaColor", GColor.BORDER);
         table.put("TabbedPane.darkShadow", GColor.BORDER);
         // A fully transparent focus colour hides the tab focus marker.
-        table.put("TabbedPane.focus", new Color(0x00000000, true));
+        table.put("TabbedPane.focus", GColor.TRANSPARENT);
         table.put("TabbedPane.foreground", Color.BLACK);
         table.put("OptionPane.warningDialog.titlePane.background", new Color(0xffcc99));
         table.put("inactiveCaptionBorder", GColor.TRANSPARENT);

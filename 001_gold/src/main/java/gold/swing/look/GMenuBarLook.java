@@ -1,5 +1,7 @@
 package gold.swing.look;
 
+import gold.swing.util.GColor;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GradientPaint;
@@ -25,7 +27,7 @@ public class GMenuBarLook extends MetalMenuBarUI {
         pComponent.setPreferredSize(new Dimension(pComponent.getPreferredSize().width, 22));
         // Reporting opaque is backed by paint, which covers every pixel with the gradient.
         pComponent.setOpaque(true);
-        pComponent.setBackground(new Color(0x00000000, true));
+        pComponent.setBackground(GColor.TRANSPARENT);
         pComponent.setBorder(BorderFactory.createEmptyBorder(1, 0, 0, 0));
     }
 

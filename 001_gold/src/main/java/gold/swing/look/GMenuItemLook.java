@@ -95,13 +95,11 @@ public class GMenuItemLook extends BasicMenuItemUI {
     
     graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
     
-    Icon icon = pIcon;
-    
     paintBackground(graphics, menuItem);
     
-    if (icon != null) {
+    if (pIcon != null) {
       // Icons sit at x 6, left of the gutter line, centred vertically.
-      icon.paintIcon(menuItem, graphics, 6, (menuItem.getHeight() - icon.getIconHeight())/2);
+      pIcon.paintIcon(menuItem, graphics, 6, (menuItem.getHeight() - pIcon.getIconHeight())/2);
     }
     
     KeyStroke keyStroke = menuItem.getAccelerator();

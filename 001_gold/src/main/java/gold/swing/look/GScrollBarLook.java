@@ -30,10 +30,8 @@ public class GScrollBarLook extends MetalScrollBarUI {
 
   protected void paintThumb(final Graphics pGraphics, final JComponent pComponent, Rectangle pThumbBounds) {
     
-    Rectangle rect = pThumbBounds;
-    
     // Nothing is drawn for an empty thumb or a disabled bar; only the track shows.
-    if (rect.isEmpty() || ! scrollbar.isEnabled()) return;
+    if (pThumbBounds.isEmpty() || ! scrollbar.isEnabled()) return;
     
     // The thumb is coloured while dragged or under the pointer. Otherwise getColor turns every
     // colour grey.
@@ -49,11 +47,11 @@ public class GScrollBarLook extends MetalScrollBarUI {
       getColor(230, 200, 150, isActive),
     };
 
-    double rx = rect.x;
-    double ry = rect.y;
+    double rx = pThumbBounds.x;
+    double ry = pThumbBounds.y;
     // Trims one pixel along the direction of travel only.
-    double rw = rect.width + (isHorizontal ? -1.0d : 0.0d);
-    double rh = rect.height + (isHorizontal ? 0.0d : -1.0d);
+    double rw = pThumbBounds.width + (isHorizontal ? -1.0d : 0.0d);
+    double rh = pThumbBounds.height + (isHorizontal ? 0.0d : -1.0d);
     
     Graphics2D graphics = GUtilities.setRenderingHints(pGraphics);
     

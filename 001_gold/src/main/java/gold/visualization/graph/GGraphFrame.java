@@ -31,6 +31,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.concurrent.Callable;
 
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -231,7 +232,7 @@ public class GGraphFrame extends JFrame {
 				groupMode.setSelectedActionCommand("mode:" + painter.getMode().name(), buttonModePicking);
 				buttonShowGrid.setSelected(painter.getShowGrid());
 				buttonShowVertexLabels.setSelected(painter.getShowVertexLabels());
-				GUtilities.enable(painter.isDisplayingForest(), this.buttonLayoutBalloon,this. buttonLayoutRadial, this.buttonLayoutTree);
+				GUtilities.enable(painter.isDisplayingForest(), this.buttonLayoutBalloon,this.buttonLayoutRadial, this.buttonLayoutTree);
 			}
 		}
 
@@ -283,15 +284,13 @@ public class GGraphFrame extends JFrame {
 		 */
 		protected class GOpenGraphDialog extends GFileChooser {
 			public GOpenGraphDialog() {
-				// 0: open dialog
-				super(0);
+				super(JFileChooser.OPEN_DIALOG);
 				this.addChoosableFileFilter(new FileNameExtensionFilter("GOLD Graph File (*." + EXTENSION + ")", EXTENSION));
 				acceptButton.setText("Open");
 				acceptButton.setToolTipText("Open the graph from the specified file.");
 			}
 			public void display() {
-				// 0: the selection was approved
-				if (showFileDialog(GGraphFrame.this, "Open graph") == 0)
+				if (showFileDialog(GGraphFrame.this, "Open graph") == JFileChooser.APPROVE_OPTION)
 					try {
 						// Open the graph that is already written.
 						final File file = getSelectedFile();
@@ -326,8 +325,7 @@ public class GGraphFrame extends JFrame {
 		public final class GSaveGraphDialog extends GFileChooser {
 
 			public GSaveGraphDialog() {
-				// 1: save dialog
-				super(1);
+				super(JFileChooser.SAVE_DIALOG);
 				this.addChoosableFileFilter(new FileNameExtensionFilter("GOLD Graph File (*." + EXTENSION + ")", EXTENSION));
 				acceptButton.setText("Save as");
 				acceptButton.setToolTipText("Save the graph in the specified file.");
@@ -337,7 +335,7 @@ public class GGraphFrame extends JFrame {
 			 * Show the dialog and performs the required action associated to the result.
 			 */
 			public void display() {
-				if (showFileDialog(GGraphFrame.this, "Save graph") == 0)
+				if (showFileDialog(GGraphFrame.this, "Save graph") == JFileChooser.APPROVE_OPTION)
 					try {
 						File file = this.verifyFileForSaving(GGraphFrame.this, "." + EXTENSION);
 						if (file != null) {
@@ -363,8 +361,7 @@ public class GGraphFrame extends JFrame {
 		public final class GExportAsImageGraphDialog extends GFileChooser {
 
 			public GExportAsImageGraphDialog() {
-				// 1: save dialog
-				super(1);
+				super(JFileChooser.SAVE_DIALOG);
 				this.addChoosableFileFilter(new FileNameExtensionFilter("PNG Image (*.png)", "png"));
 				acceptButton.setText("Export");
 				acceptButton.setToolTipText("Export the PNG image in the specified file.");
@@ -374,7 +371,7 @@ public class GGraphFrame extends JFrame {
 			 * Show the dialog and performs the required action associated to the result.
 			 */
 			public void display() {
-				if (showFileDialog(GGraphFrame.this, "Export as image") == 0)
+				if (showFileDialog(GGraphFrame.this, "Export as image") == JFileChooser.APPROVE_OPTION)
 					try {
 						File file = this.verifyFileForSaving(GGraphFrame.this, ".png");
 						if (file != null) {
