@@ -115,7 +115,7 @@ public class ViewersTest {
 		});
 	}
 
-	/** V1: New (DFA/DFT/PDA) through the edit dialog; returns the new frame. */
+	/** New (DFA/DFT/PDA) through the edit dialog; returns the new frame. */
 	private GAutomatonInternalFrame newAutomaton(GAutomataFrame pFrame, String pType) throws Exception {
 		final int before = edt(() -> pFrame.getInternalFrames().size());
 		click(pFrame, "new:" + pType, true);
@@ -140,26 +140,26 @@ public class ViewersTest {
 				"A-c-B,A-a-A,A-t-A,B-c-B,B-a-C,B-t-A,C-c-B,C-a-A,C-t-D,D-c-D,D-a-D,D-t-D");
 		assertEquals(sample.toString(), dfa.getAutomaton().toString());
 
-		// V9 through the menu and its dialog.
+		// Basic information through the menu and its dialog.
 		click(frame, "basicInformation", true);
 		final String info = closeDialog("Information");
 		for (final String line : new String[] { "States (4): A, B, C, D", "Accept states (1): D", "Initial state: A",
 				"Transitions: 12", "Deterministic: yes", "Useful states (4)" })
 			assertTrue(info, info.contains(line));
-		// V10 and V11: the figures of the dialogs.
+		// Accepted/rejected strings and run: the figures of the dialogs.
 		assertEquals(Arrays.asList("cat"), dfa.acceptedStrings(3));
 		assertEquals(1 + 3 + 9 + 27 - 1, dfa.rejectedStrings(3).size());
 		assertEquals("\u03bb", dfa.rejectedStrings(3).get(0));
 		assertTrue(dfa.runText("ccat").startsWith("The string \"ccat\" was accepted."));
 		assertTrue(dfa.runText("ccat").contains("A --c--> B --c--> B --a--> C --t--> D"));
 		assertTrue(dfa.runText("ca").startsWith("The string \"ca\" was rejected."));
-		// V12: unary and binary operations.
+		// Operations: unary and binary.
 		final IAutomaton<?> complement = (IAutomaton<?>) dfa.operate("complement", null);
 		assertTrue(complement.acceptsString("ca"));
 		assertFalse(complement.acceptsString("cat"));
 		assertEquals(Boolean.TRUE, dfa.operate("isEquivalentTo", sample));
 		assertEquals(Boolean.TRUE, dfa.operate("isDisjointFrom", complement));
-		// V12 through the menu: minimize opens a new frame.
+		// Operations through the menu: minimize opens a new frame.
 		click(frame, "operations", true);
 		final JDialog operations = dialog("Operations");
 		edt(() -> {
@@ -176,7 +176,7 @@ public class ViewersTest {
 		assertTrue(minimal.isEquivalentTo(sample));
 		edt(() -> { frame.getDesktop().selectInternalFrame(dfa); return null; });
 
-		// V6 to V8 through the menu.
+		// Layouts, mode, grid and labels through the menu.
 		for (final GLayoutType layout : GLayoutType.values()) {
 			if (layout.isForestLayout()) continue;
 			click(frame, "layout:" + layout.name(), false);
@@ -193,7 +193,7 @@ public class ViewersTest {
 		assertEquals(!labels, dfa.getPainter().getShowVertexLabels());
 		click(frame, "layout:CIRCLE", false);
 
-		// V4: Save, then open gives the same text (positions included).
+		// Save, then open gives the same text (positions included).
 		final File text = folder.newFile("dfa.txt");
 		dfa.setFile(text);
 		click(frame, "save", false);
@@ -204,14 +204,14 @@ public class ViewersTest {
 		assertEquals(saved, writer.toString());
 		assertEquals(text, opened.getFile());
 
-		// V5: export as PNG and as JFLAP.
+		// Export as PNG and as JFLAP.
 		final File png = folder.newFile("dfa.png"), jff = folder.newFile("dfa.jff");
 		opened.getPainter().getImage().crop(new Insets(5, 5, 5, 5)).save(png, "png");
 		assertTrue(ImageIO.read(png).getWidth() > 50);
 		GAutomata.write(new FileOutputStream(jff), GAutomata.Format.JFLAP, opened.getPainter());
 		assertTrue(new String(Files.readAllBytes(jff.toPath()), StandardCharsets.UTF_8).contains("<state"));
 
-		// V13.
+		// Window commands.
 		for (final String command : new String[] { "cascadeWindows", "tileWindows", "maximizeWindow",
 				"minimizeWindow", "restoreWindow" })
 			click(frame, command, false);
@@ -286,7 +286,7 @@ public class ViewersTest {
 			click(treeFrame, "layout:" + layout, false);
 			assertEquals(GLayoutType.valueOf(layout), treeFrame.getPainter().getLayoutType());
 		}
-		// G2: Save as and Open, through their dialogs, give the same graph.
+		// Save as and Open, through their dialogs, give the same graph.
 		final File ggf = new File(folder.getRoot(), "graph.ggf");
 		chooseFile(graphFrame, "saveAs", "Save graph", ggf);
 		chooseFile(treeFrame, "open", "Open graph", ggf);
@@ -301,7 +301,7 @@ public class ViewersTest {
 		}
 		chooseFile(treeFrame, "open", "Open graph", point);
 		assertTrue(closeDialog("Error").contains("REJECTED"));
-		// G3.
+		// Export as PNG.
 		final File png = folder.newFile("graph.png");
 		treeFrame.getPainter().getImage().crop(new Insets(5, 5, 5, 5)).save(png, "png");
 		assertNotNull(ImageIO.read(png));

@@ -148,7 +148,7 @@ public class GAutomataFrame extends JFrame {
 	 * @return the internal frame that contains the displayed automaton.
 	 */
 	public GAutomatonInternalFrame display(IAutomaton<?> pAutomaton) {
-		return this.display(pAutomaton, (GLayoutConfiguration) null);
+		return this.display(pAutomaton, null);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class GAutomataFrame extends JFrame {
 	 * @return the internal frame that contains the displayed automaton.
 	 */
 	public GAutomatonInternalFrame display(String pTitle, IAutomaton<?> pAutomaton) {
-		return this.display(pTitle, pAutomaton, (GLayoutConfiguration) null);
+		return this.display(pTitle, pAutomaton, null);
 	}
 
 	/**
@@ -809,7 +809,7 @@ public class GAutomataFrame extends JFrame {
 			/**
 			 * The editor that holds the textual representation of the automaton.
 			 */
-			protected final JEditorPane informationLabel = new JEditorPane("text/plain", "");
+			protected final JEditorPane editor = new JEditorPane("text/plain", "");
 
 			/**
 			 * The type.
@@ -851,7 +851,7 @@ public class GAutomataFrame extends JFrame {
 							final GLayoutConfiguration layoutConfiguration = internalFrame != null ? new GLayoutConfiguration()
 									: null;
 							final IAutomaton<?> automaton = GAutomata.read(new StringReader(
-									informationLabel.getText()), layoutConfiguration);
+									editor.getText()), layoutConfiguration);
 							if (internalFrame == null) {
 								GAutomataFrame.this.display(automaton);
 							} else {
@@ -864,10 +864,10 @@ public class GAutomataFrame extends JFrame {
 					}
 				});
 
-				informationLabel.setEditable(true);
-				informationLabel.setBackground(Color.WHITE);
-				informationLabel.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 16));
-				final JScrollPane scrollPane = GUtilities.getScrollPane(informationLabel, 22, 30, 800, 400);
+				editor.setEditable(true);
+				editor.setBackground(Color.WHITE);
+				editor.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 16));
+				final JScrollPane scrollPane = GUtilities.getScrollPane(editor, 22, 30, 800, 400);
 
 				GUtilities.configure(this, GUtilities.getBorderPane(5, 5, 0, 8, new Component[] { null, null,
 						GUtilities.getBoxPaneY(0, scrollPane, Box.createVerticalStrut(5)), null,
@@ -954,10 +954,9 @@ public class GAutomataFrame extends JFrame {
 					// The text shown in the editor is parsed back on Accept, so states are told
 					// apart there only by their text. Two distinct states that print alike would
 					// merge, so this is rejected before the editor opens.
-					final Set<String> set = new HashSet<>(automaton.getStates().size());
+					final Set<String> texts = new HashSet<>(automaton.getStates().size());
 					for (Object state : automaton.getStates()) {
-						final boolean result = set.add(state.toString());
-						if (!result) {
+						if (!texts.add(state.toString())) {
 							throw new IllegalArgumentException(
 									"The automaton has states with the same textual representation.");
 						}
@@ -969,19 +968,19 @@ public class GAutomataFrame extends JFrame {
 							// used instead.
 							final StringWriter writer = new StringWriter(256);
 							GAutomata.write(writer, internalFrame.getPainter());
-							informationLabel.setText(writer.toString());
+							editor.setText(writer.toString());
 						} else {
-							informationLabel.setText(automaton.toString());
+							editor.setText(automaton.toString());
 						}
 					} catch (IOException ex) {
-						informationLabel.setText(automaton.toString());
+						editor.setText(automaton.toString());
 					}
 					// Puts the caret at the start so the scroll pane opens at the top of the text.
-					informationLabel.setCaretPosition(0);
+					editor.setCaretPosition(0);
 					// The undo manager is attached only after the initial text is set, so Ctrl+Z
 					// cannot undo back to an empty editor.
 					final UndoManager undoManager = new UndoManager();
-					informationLabel.getDocument().addUndoableEditListener(undoManager);
+					editor.getDocument().addUndoableEditListener(undoManager);
 					final Action undoAction = new AbstractAction() {
 						@Override
 						public void actionPerformed(ActionEvent pActionEvent) {
@@ -1002,9 +1001,9 @@ public class GAutomataFrame extends JFrame {
 							}
 						}
 					};
-					informationLabel.registerKeyboardAction(undoAction,
+					editor.registerKeyboardAction(undoAction,
 							KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_MASK), JComponent.WHEN_FOCUSED);
-					informationLabel.registerKeyboardAction(redoAction,
+					editor.registerKeyboardAction(redoAction,
 							KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_MASK), JComponent.WHEN_FOCUSED);
 					// The bounds are static, so every later edit dialog, for any automaton, opens
 					// where and at the size the last one was left. pack() runs first so the

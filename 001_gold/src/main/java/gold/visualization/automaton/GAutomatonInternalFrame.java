@@ -288,7 +288,7 @@ public class GAutomatonInternalFrame extends JInternalFrame implements Comparabl
 	}
 
 	// ------------------------------------------------------------------------------------------------------------
-	// Basic information (V9)
+	// Basic information
 	// ------------------------------------------------------------------------------------------------------------
 
 	/**
@@ -441,7 +441,7 @@ public class GAutomatonInternalFrame extends JInternalFrame implements Comparabl
 	}
 
 	// ------------------------------------------------------------------------------------------------------------
-	// Accepted/rejected strings (V10)
+	// Accepted/rejected strings
 	// ------------------------------------------------------------------------------------------------------------
 
 	/**
@@ -530,7 +530,7 @@ public class GAutomatonInternalFrame extends JInternalFrame implements Comparabl
 	}
 
 	// ------------------------------------------------------------------------------------------------------------
-	// Run (V11)
+	// Run
 	// ------------------------------------------------------------------------------------------------------------
 
 	/**
@@ -653,7 +653,7 @@ public class GAutomatonInternalFrame extends JInternalFrame implements Comparabl
 	}
 
 	// ------------------------------------------------------------------------------------------------------------
-	// Operations (V12)
+	// Operations
 	// ------------------------------------------------------------------------------------------------------------
 
 	/**
@@ -824,8 +824,7 @@ public class GAutomatonInternalFrame extends JInternalFrame implements Comparabl
 		area.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 13));
 		area.setCaretPosition(0);
 		final int lines = area.getLineCount();
-		final JScrollPane scrollPane = GUtilities.getScrollPane(area, 16, 16, 520, Math.min(380, 20 + 17 * lines));
-		return scrollPane;
+		return GUtilities.getScrollPane(area, 16, 16, 520, Math.min(380, 20 + 17 * lines));
 	}
 
 	/**
