@@ -1,7 +1,5 @@
 package lanritia.cupi2.messengerAmigos.verificador;
 
-import gold.structures.automaton.IAutomaton;
-
 import lanritia.cupi2.messengerAmigos.verificador.gold.DivPorN_GOLD;
 import lanritia.cupi2.messengerAmigos.verificador.gold.Taller3_201120_Punto1;
 import lanritia.cupi2.messengerAmigos.verificador.gold.Taller3_201120_Punto2;
@@ -26,9 +24,9 @@ public class VerificadorMensajes implements ICheckerTranslator, IVerificadorMens
 		new CheckerTranslator(new Parser(), CheckOnly),
 		new CheckerTranslator(new  SimpleParser(System.in), CheckOnly),
 		new CheckerTranslator(new ParserCAML(System.in), Code),
-		new CheckerTranslator(new GoldAdaptor((IAutomaton)DivPorN_GOLD.createTransducer(3)), Code),
-		new CheckerTranslator(new GoldAdaptor((IAutomaton)Taller3_201120_Punto1.createTransducer()),new GoldAdaptor((IAutomaton)Taller3_201120_Punto2.createTransducer())),
-		new CheckerTranslator(new GoldAdaptor((IAutomaton)Taller3_201120_Punto3.createTransducer()),new GoldAdaptor((IAutomaton)Taller3_201120_Punto4.createTransducer())),
+		new CheckerTranslator(new GoldAdaptor(DivPorN_GOLD.createTransducer(3)), Code),
+		new CheckerTranslator(new GoldAdaptor(Taller3_201120_Punto1.createTransducer()),new GoldAdaptor(Taller3_201120_Punto2.createTransducer())),
+		new CheckerTranslator(new GoldAdaptor(Taller3_201120_Punto3.createTransducer()),new GoldAdaptor(Taller3_201120_Punto4.createTransducer())),
 		new CheckerTranslator(),
 		new CheckerTranslator()
 		
@@ -50,13 +48,11 @@ public class VerificadorMensajes implements ICheckerTranslator, IVerificadorMens
   public MensajeConRespuesta  traducir(String m)
   {
 	MensajeConRespuesta resp=new MensajeConRespuesta("ERROR!!", false);
-	String res=new String();
 	// This sits outside the try, so a bad index escapes instead of becoming a failed message.
 	checks[checker].setInput(m);
 	  try
 	  {
-		  res=checks[checker].checkAndCode().toString();
-		  resp=new MensajeConRespuesta(res, true);
+		  resp=new MensajeConRespuesta(checks[checker].checkAndCode().toString(), true);
 	  }
 	  catch (ParseException pex) 
 	  {
@@ -73,14 +69,12 @@ public class VerificadorMensajes implements ICheckerTranslator, IVerificadorMens
  public MensajeConRespuesta deCode(String m)
  {
 	   MensajeConRespuesta resp=new MensajeConRespuesta("ERROR!!", false);
-	  String res=new String();
 	  checks[checker].setInput(m);
 
 		  try
 		  {
 			  // In modes without a decoder this just echoes m.
-			  res=checks[checker].deCode().toString();
-			  resp=new MensajeConRespuesta(res, true);
+			  resp=new MensajeConRespuesta(checks[checker].deCode().toString(), true);
 		  }
 		  catch (ParseException pex) 
 		  {

@@ -99,8 +99,8 @@ public abstract class Automata implements IMessageMng{
 	
 	
 	//=============AUXILIAR METHODS
-	protected State s(Object... nn){
-		return StateFactory.s(nn);
+	protected State s(Object... components){
+		return StateFactory.s(components);
 	}
 
 	//=============OVERRIDE

@@ -148,10 +148,9 @@ public class FraseAceptable extends Automata{
 	
 	@Override
 	protected String transitionOutput(State s, char c) {
-		int x=(int)c;
 		// Only lowercase letters are shifted, and the result can leave a-z: with shift 3, 'y'
 		// becomes '|'. Uppercase, spaces and punctuation pass unchanged.
-		char d= (char) (x+shift);
+		char d= (char) (c+shift);
 		if (c<='z'&&c>='a')
 			return new String(""+d);
 		return new String(""+c);

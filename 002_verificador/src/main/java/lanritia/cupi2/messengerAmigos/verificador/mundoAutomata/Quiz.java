@@ -44,7 +44,7 @@ public class Quiz extends Automata{
 			return s(
 					((Integer) s.nTh(0)+1)%2,
 					((Integer) s.nTh(1)+1)%3,
-					((Integer) s.nTh(2)));
+					s.nTh(2));
 		}else
 			return err;
 	}

@@ -15,7 +15,7 @@ public class States extends ArrayList<State>
 		int pos=this.indexOf(_st);
 		if (pos==-1)
 		{
-			pos=new Integer(this.size());
+			pos=this.size();
 			this.add(pos,_st);
 		}
 		return (pos);

@@ -154,7 +154,7 @@ public class Taller2 extends Automata
 					// After a space only a letter may follow. A second space or a separator errs.
 					if((('a'<=c) && (c<='z')) || (('A'<=c) && (c<='Z')))
 					{
-						result=s((Integer) s.nTh(0),0);//puede ser cualquiera
+						result=s(s.nTh(0),0);//puede ser cualquiera
 					}
 					else
 					{
@@ -165,11 +165,11 @@ public class Taller2 extends Automata
 			{
 				if((('a'<=c) && (c<='z')) || (('A'<=c) && (c<='Z')))
 				{
-					result=s((Integer) s.nTh(0),0);//puede ser cualquiera
+					result=s(s.nTh(0),0);//puede ser cualquiera
 				}
 				else if (c==' ') //si hay space, vuelve al estado de no amigas
 				{
-					result=s((Integer) s.nTh(0),-1);
+					result=s(s.nTh(0),-1);
 				}
 				else //otro
 				{
